@@ -1,0 +1,237 @@
+package com.gallavik.worldcupquiz;
+
+public final class R {
+    public static final class attr {
+        public static final int backgroundColor=0x7f010000;
+        public static final int primaryTextColor=0x7f010001;
+        public static final int secondaryTextColor=0x7f010002;
+        public static final int keywords=0x7f010003;
+        public static final int refreshInterval=0x7f010004;
+    }
+    public static final class color {
+        public static final int cover_btn_color=0x7f040000;
+        public static final int cover_btn_color_2=0x7f040001;
+        public static final int cover_btn_color_pressed=0x7f040002;
+        public static final int cover_btn_color_pressed_2=0x7f040003;
+        public static final int setting_color_normal=0x7f040004;
+        public static final int setting_color_selected=0x7f040005;
+    }
+    public static final class drawable {
+        public static final int alg=0x7f020000;
+        public static final int answerbutton=0x7f020001;
+        public static final int applaud=0x7f020002;
+        public static final int arg=0x7f020003;
+        public static final int aus=0x7f020004;
+        public static final int bra=0x7f020005;
+        public static final int button=0x7f020006;
+        public static final int buttonright=0x7f020007;
+        public static final int buttonwrong=0x7f020008;
+        public static final int chi=0x7f020009;
+        public static final int civ=0x7f02000a;
+        public static final int cmr=0x7f02000b;
+        public static final int cover_button=0x7f02000c;
+        public static final int cover_button_normal=0x7f02000d;
+        public static final int cover_button_press=0x7f02000e;
+        public static final int den=0x7f02000f;
+        public static final int eng=0x7f020010;
+        public static final int esp=0x7f020011;
+        public static final int fra=0x7f020012;
+        public static final int ger=0x7f020013;
+        public static final int gha=0x7f020014;
+        public static final int gre=0x7f020015;
+        public static final int hon=0x7f020016;
+        public static final int icon=0x7f020017;
+        public static final int icon0=0x7f020018;
+        public static final int icon1=0x7f020019;
+        public static final int icon10=0x7f02001a;
+        public static final int icon11=0x7f02001b;
+        public static final int icon12=0x7f02001c;
+        public static final int icon13=0x7f02001d;
+        public static final int icon14=0x7f02001e;
+        public static final int icon15=0x7f02001f;
+        public static final int icon16=0x7f020020;
+        public static final int icon17=0x7f020021;
+        public static final int icon18=0x7f020022;
+        public static final int icon19=0x7f020023;
+        public static final int icon2=0x7f020024;
+        public static final int icon20=0x7f020025;
+        public static final int icon21=0x7f020026;
+        public static final int icon22=0x7f020027;
+        public static final int icon23=0x7f020028;
+        public static final int icon24=0x7f020029;
+        public static final int icon25=0x7f02002a;
+        public static final int icon26=0x7f02002b;
+        public static final int icon27=0x7f02002c;
+        public static final int icon3=0x7f02002d;
+        public static final int icon4=0x7f02002e;
+        public static final int icon5=0x7f02002f;
+        public static final int icon6=0x7f020030;
+        public static final int icon7=0x7f020031;
+        public static final int icon8=0x7f020032;
+        public static final int icon9=0x7f020033;
+        public static final int ita=0x7f020034;
+        public static final int jpn=0x7f020035;
+        public static final int kor=0x7f020036;
+        public static final int mex=0x7f020037;
+        public static final int minus=0x7f020038;
+        public static final int music=0x7f020039;
+        public static final int ned=0x7f02003a;
+        public static final int nga=0x7f02003b;
+        public static final int number0=0x7f02003c;
+        public static final int number1=0x7f02003d;
+        public static final int number2=0x7f02003e;
+        public static final int number3=0x7f02003f;
+        public static final int number4=0x7f020040;
+        public static final int number5=0x7f020041;
+        public static final int number6=0x7f020042;
+        public static final int number7=0x7f020043;
+        public static final int number8=0x7f020044;
+        public static final int number9=0x7f020045;
+        public static final int nzl=0x7f020046;
+        public static final int par=0x7f020047;
+        public static final int por=0x7f020048;
+        public static final int prk=0x7f020049;
+        public static final int right=0x7f02004a;
+        public static final int rsa=0x7f02004b;
+        public static final int scoreboard_online=0x7f02004c;
+        public static final int settingbackgroud=0x7f02004d;
+        public static final int srb=0x7f02004e;
+        public static final int sui=0x7f02004f;
+        public static final int svk=0x7f020050;
+        public static final int svn=0x7f020051;
+        public static final int time0=0x7f020052;
+        public static final int time1=0x7f020053;
+        public static final int time2=0x7f020054;
+        public static final int time3=0x7f020055;
+        public static final int time4=0x7f020056;
+        public static final int time5=0x7f020057;
+        public static final int time6=0x7f020058;
+        public static final int time7=0x7f020059;
+        public static final int time8=0x7f02005a;
+        public static final int time9=0x7f02005b;
+        public static final int timeseparator=0x7f02005c;
+        public static final int uru=0x7f02005d;
+        public static final int usa=0x7f02005e;
+        public static final int world_cup_2010_main=0x7f02005f;
+        public static final int wrong=0x7f020060;
+    }
+    public static final class id {
+        public static final int OnePlayerButton=0x7f070000;
+        public static final int OptionsButton=0x7f070002;
+        public static final int ScoreOnlienButton=0x7f070003;
+        public static final int TwoPlayersButton=0x7f070001;
+        public static final int ad=0x7f070004;
+        public static final int answerA=0x7f070007;
+        public static final int answerB=0x7f070008;
+        public static final int answerC=0x7f070009;
+        public static final int answerD=0x7f07000a;
+        public static final int cella=0x7f070043;
+        public static final int cellb=0x7f070044;
+        public static final int image=0x7f070005;
+        public static final int minus=0x7f070010;
+        public static final int question=0x7f070006;
+        public static final int reactbutton=0x7f070045;
+        public static final int score=0x7f07000d;
+        public static final int scoreview=0x7f07000c;
+        public static final int scroeboard_button_next=0x7f07002f;
+        public static final int scroeboard_button_pre=0x7f07002e;
+        public static final int scroeboard_button_top=0x7f07002d;
+        public static final int scroeboard_table=0x7f070011;
+        public static final int scroeboard_table_row0=0x7f070012;
+        public static final int scroeboard_table_row0_1=0x7f070013;
+        public static final int scroeboard_table_row0_2=0x7f070014;
+        public static final int scroeboard_table_row0_3=0x7f070015;
+        public static final int scroeboard_table_row0_4=0x7f070016;
+        public static final int scroeboard_table_row1=0x7f070017;
+        public static final int scroeboard_table_row1_1=0x7f070018;
+        public static final int scroeboard_table_row1_2=0x7f070019;
+        public static final int scroeboard_table_row1_3=0x7f07001a;
+        public static final int scroeboard_table_row1_4=0x7f07001b;
+        public static final int scroeboard_table_row2=0x7f07001c;
+        public static final int scroeboard_table_row2_1=0x7f07001d;
+        public static final int scroeboard_table_row2_2=0x7f07001e;
+        public static final int scroeboard_table_row2_3=0x7f07001f;
+        public static final int scroeboard_table_row2_4=0x7f070020;
+        public static final int scroeboard_table_row3=0x7f070021;
+        public static final int scroeboard_table_row3_1=0x7f070022;
+        public static final int scroeboard_table_row3_2=0x7f070023;
+        public static final int scroeboard_table_row3_3=0x7f070024;
+        public static final int scroeboard_table_row4=0x7f070025;
+        public static final int scroeboard_table_row4_1=0x7f070026;
+        public static final int scroeboard_table_row4_2=0x7f070027;
+        public static final int scroeboard_table_row4_3=0x7f070028;
+        public static final int scroeboard_table_row5=0x7f070029;
+        public static final int scroeboard_table_row5_1=0x7f07002a;
+        public static final int scroeboard_table_row5_2=0x7f07002b;
+        public static final int scroeboard_table_row5_3=0x7f07002c;
+        public static final int setting_button=0x7f07003c;
+        public static final int setting_level=0x7f070031;
+        public static final int setting_level_easy=0x7f070032;
+        public static final int setting_level_hard=0x7f070034;
+        public static final int setting_level_normal=0x7f070033;
+        public static final int setting_music=0x7f070035;
+        public static final int setting_music_no=0x7f070037;
+        public static final int setting_music_yes=0x7f070036;
+        public static final int setting_oneplaytime=0x7f070038;
+        public static final int setting_oneplaytime_easy=0x7f070039;
+        public static final int setting_oneplaytime_hard=0x7f07003b;
+        public static final int setting_oneplaytime_normal=0x7f07003a;
+        public static final int settings_table=0x7f070030;
+        public static final int tens_digit=0x7f07000f;
+        public static final int timer=0x7f07003d;
+        public static final int timer_minute_decade=0x7f07003e;
+        public static final int timer_minute_unit=0x7f07003f;
+        public static final int timer_second_decade=0x7f070041;
+        public static final int timer_second_unit=0x7f070042;
+        public static final int timer_separator=0x7f070040;
+        public static final int timerview=0x7f07000b;
+        public static final int units=0x7f07000e;
+    }
+    public static final class layout {
+        public static final int main=0x7f030000;
+        public static final int oneplayer=0x7f030001;
+        public static final int score=0x7f030002;
+        public static final int scoreboard=0x7f030003;
+        public static final int settings=0x7f030004;
+        public static final int timer=0x7f030005;
+        public static final int twoplayers=0x7f030006;
+        public static final int twoplayerselement=0x7f030007;
+    }
+    public static final class string {
+        public static final int app_name=0x7f050001;
+        public static final int help=0x7f05000e;
+        public static final int more=0x7f050004;
+        public static final int no=0x7f05000d;
+        public static final int option=0x7f050003;
+        public static final int playgame=0x7f050002;
+        public static final int question=0x7f050000;
+        public static final int setting_level_easy=0x7f050006;
+        public static final int setting_level_hard=0x7f050008;
+        public static final int setting_level_normal=0x7f050007;
+        public static final int setting_oneplaytime_easy=0x7f050009;
+        public static final int setting_oneplaytime_hard=0x7f05000b;
+        public static final int setting_oneplaytime_normal=0x7f05000a;
+        public static final int setting_slash=0x7f050005;
+        public static final int yes=0x7f05000c;
+    }
+    public static final class style {
+        public static final int ad_style=0x7f060003;
+        public static final int boardTableItem=0x7f060006;
+        public static final int cover_style=0x7f060002;
+        public static final int score_style=0x7f060001;
+        public static final int settingTableItem=0x7f060005;
+        public static final int textview_root_style=0x7f060000;
+        public static final int titleText=0x7f060004;
+    }
+    public static final class styleable {
+        public static final int[] com_admob_android_ads_AdView = {
+            0x7f010000, 0x7f010001, 0x7f010002, 0x7f010003,
+            0x7f010004
+        };
+        public static final int com_admob_android_ads_AdView_backgroundColor = 0;
+        public static final int com_admob_android_ads_AdView_keywords = 3;
+        public static final int com_admob_android_ads_AdView_primaryTextColor = 1;
+        public static final int com_admob_android_ads_AdView_refreshInterval = 4;
+        public static final int com_admob_android_ads_AdView_secondaryTextColor = 2;
+    }
+}
