@@ -52,6 +52,9 @@ public class ScoreBoardActivity extends Activity {
           // Workers store update_scores before sending, so the handler reads the latest list.
           updateUI(update_scores);
           break;
+        case SCORE_BOARD_NET_PROBLEM:
+          problem_dialog.show();
+          break;
         }
       } catch (Exception e) {
 
@@ -114,8 +117,8 @@ public class ScoreBoardActivity extends Activity {
       public void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
         // Cancelling skips saving and shows the top page instead.
-        new TopScoresUpdateThread().start();
         progress_dialog = ProgressDialog.show(ScoreBoardActivity.this, "", "Loading. Please wait...", true);
+        new TopScoresUpdateThread().start();
       }
     });
     input_dialog.create();
@@ -123,38 +126,38 @@ public class ScoreBoardActivity extends Activity {
     Button button_top = (Button) findViewById(R.id.scroeboard_button_top);
     button_top.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-        new TopScoresUpdateThread().start();
         progress_dialog = ProgressDialog.show(ScoreBoardActivity.this, "", "Loading. Please wait...", true);
+        new TopScoresUpdateThread().start();
       }
     });
 
     Button button_pre = (Button) findViewById(R.id.scroeboard_button_pre);
     button_pre.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-        new PreScoresUpdateThread().start();
         progress_dialog = ProgressDialog.show(ScoreBoardActivity.this, "", "Loading. Please wait...", true);
+        new PreScoresUpdateThread().start();
       }
     });
 
     Button button_next = (Button) findViewById(R.id.scroeboard_button_next);
     button_next.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-        new NextScoresUpdateThread().start();
         progress_dialog = ProgressDialog.show(ScoreBoardActivity.this, "", "Loading. Please wait...", true);
+        new NextScoresUpdateThread().start();
       }
     });
 
     if (update) {
       input_dialog.show();
     } else {
-      new TopScoresUpdateThread().start();
       progress_dialog = ProgressDialog.show(ScoreBoardActivity.this, "", "Loading. Please wait...", true);
+      new TopScoresUpdateThread().start();
     }
   }
 
   public void insertScore(Score score) {
-    new InsertScoreUpdateThread(score).start();
     progress_dialog = ProgressDialog.show(ScoreBoardActivity.this, "", "Loading. Please wait...", true);
+    new InsertScoreUpdateThread(score).start();
   }
 
   /**
@@ -203,7 +206,7 @@ public class ScoreBoardActivity extends Activity {
   public class TopScoresUpdateThread extends Thread {
     @Override
     public void run() {
-      // Stays null if every attempt throws, and then the table is left unchanged.
+      // Stays null if every attempt throws; the table is then kept and the problem dialog shown.
       List<Score> scores = null;
       // up to three attempts
       for (int i = 0; i < 3; i++) {
@@ -224,6 +227,8 @@ public class ScoreBoardActivity extends Activity {
         Message message = new Message();
         message.what = SCORE_BOARD_UI_UPDATE;
         mScoreBoardHandler.sendMessage(message);
+      } else {
+        mScoreBoardHandler.sendEmptyMessage(SCORE_BOARD_NET_PROBLEM);
       }
     }
   }
@@ -253,6 +258,8 @@ public class ScoreBoardActivity extends Activity {
         Message message = new Message();
         message.what = SCORE_BOARD_UI_UPDATE;
         mScoreBoardHandler.sendMessage(message);
+      } else {
+        mScoreBoardHandler.sendEmptyMessage(SCORE_BOARD_NET_PROBLEM);
       }
     }
   }
@@ -280,6 +287,8 @@ public class ScoreBoardActivity extends Activity {
         Message message = new Message();
         message.what = SCORE_BOARD_UI_UPDATE;
         mScoreBoardHandler.sendMessage(message);
+      } else {
+        mScoreBoardHandler.sendEmptyMessage(SCORE_BOARD_NET_PROBLEM);
       }
 
     }
@@ -313,6 +322,8 @@ public class ScoreBoardActivity extends Activity {
         Message message = new Message();
         message.what = SCORE_BOARD_UI_UPDATE;
         mScoreBoardHandler.sendMessage(message);
+      } else {
+        mScoreBoardHandler.sendEmptyMessage(SCORE_BOARD_NET_PROBLEM);
       }
 
     }

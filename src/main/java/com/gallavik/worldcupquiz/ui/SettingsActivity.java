@@ -93,6 +93,7 @@ public class SettingsActivity extends Activity
 			}
 		});
 
+		echoOnePlayerSetting(Perference.getOnePlayLevel(this));
 		findViewById(R.id.setting_oneplaytime_easy).setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(final View v)
