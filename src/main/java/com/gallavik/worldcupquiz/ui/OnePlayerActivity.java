@@ -241,6 +241,7 @@ public class OnePlayerActivity<MyActivity> extends Activity
 		if (mCurrentQuestion == null)
 		{
 			showErrorWindowAndExit();
+			return;
 		}
 		mQuestion.setText(mCurrentQuestion.getQuestionContent());
 		String[] answers = mCurrentQuestion.getAnswerOptions();
@@ -261,6 +262,16 @@ public class OnePlayerActivity<MyActivity> extends Activity
 
 	private void showErrorWindowAndExit()
 	{
+		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("Sorry, no question could be made.").setCancelable(false)
+		        .setPositiveButton("OK", new DialogInterface.OnClickListener()
+		        {
+			        public void onClick(final DialogInterface dialog, final int id)
+			        {
+				        OnePlayerActivity.this.finish();
+			        }
+		        });
+		builder.create().show();
 	}
 
 	private void updateIconAtRandom()
