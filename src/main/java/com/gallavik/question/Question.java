@@ -9,7 +9,7 @@ public interface Question {
   public static final int UNKOWN_TYPE_QUESTION = 0;
   public static final int TF_QUESTION = 1;
   public static final int SINGLE_ANSWER_QUESTION = 2;
-  public static final int MULTI_ANSWER_QUESTION = 2;
+  public static final int MULTI_ANSWER_QUESTION = 3;
 
   public int getQuestionType();
 

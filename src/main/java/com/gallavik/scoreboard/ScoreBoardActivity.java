@@ -206,7 +206,9 @@ public class ScoreBoardActivity extends Activity {
   public class TopScoresUpdateThread extends Thread {
     @Override
     public void run() {
-      // Stays null if every attempt throws; the table is then kept and the problem dialog shown.
+      // Stays null if every attempt throws; the table and its page are then kept and the problem
+      // dialog shown.
+      int shown_page = pageInfo.current_page;
       List<Score> scores = null;
       // up to three attempts
       for (int i = 0; i < 3; i++) {
@@ -228,6 +230,7 @@ public class ScoreBoardActivity extends Activity {
         message.what = SCORE_BOARD_UI_UPDATE;
         mScoreBoardHandler.sendMessage(message);
       } else {
+        pageInfo.current_page = shown_page;
         mScoreBoardHandler.sendEmptyMessage(SCORE_BOARD_NET_PROBLEM);
       }
     }
@@ -237,6 +240,7 @@ public class ScoreBoardActivity extends Activity {
     @Override
     public void run() {
       // step back one page, never before the top page
+      int shown_page = pageInfo.current_page;
       pageInfo.current_page = (pageInfo.current_page-- <= pageInfo.top_page) ? pageInfo.top_page
           : pageInfo.current_page;
 
@@ -259,6 +263,7 @@ public class ScoreBoardActivity extends Activity {
         message.what = SCORE_BOARD_UI_UPDATE;
         mScoreBoardHandler.sendMessage(message);
       } else {
+        pageInfo.current_page = shown_page;
         mScoreBoardHandler.sendEmptyMessage(SCORE_BOARD_NET_PROBLEM);
       }
     }
@@ -268,6 +273,7 @@ public class ScoreBoardActivity extends Activity {
     @Override
     public void run() {
       // Moved forward before fetching, so the rank numbers follow the new page.
+      int shown_page = pageInfo.current_page;
       pageInfo.current_page++;
 
       List<Score> scores = null;
@@ -288,6 +294,7 @@ public class ScoreBoardActivity extends Activity {
         message.what = SCORE_BOARD_UI_UPDATE;
         mScoreBoardHandler.sendMessage(message);
       } else {
+        pageInfo.current_page = shown_page;
         mScoreBoardHandler.sendEmptyMessage(SCORE_BOARD_NET_PROBLEM);
       }
 
@@ -303,6 +310,7 @@ public class ScoreBoardActivity extends Activity {
 
     @Override
     public void run() {
+      int shown_page = pageInfo.current_page;
       List<Score> scores = null;
       for (int i = 0; i < 3; i++) {
         try {
@@ -323,6 +331,7 @@ public class ScoreBoardActivity extends Activity {
         message.what = SCORE_BOARD_UI_UPDATE;
         mScoreBoardHandler.sendMessage(message);
       } else {
+        pageInfo.current_page = shown_page;
         mScoreBoardHandler.sendEmptyMessage(SCORE_BOARD_NET_PROBLEM);
       }
 

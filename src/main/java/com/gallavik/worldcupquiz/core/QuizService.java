@@ -63,6 +63,7 @@ public class QuizService extends Service {
 	@Override
 	public void onDestroy() {
 		stopMusic();
+		gameMusicPlayer.release();
 		super.onDestroy();
 	}
 

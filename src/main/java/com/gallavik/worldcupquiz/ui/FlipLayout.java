@@ -5,10 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.LinearLayout;
-
-import com.gallavik.worldcupquiz.R;
 
 /**
  * Draws its children rotated 180 degrees about its own centre, and remaps touch coordinates before
@@ -19,7 +16,6 @@ class FlipLayout extends LinearLayout
 	private Matrix mForward = new Matrix();
 	private Matrix mReverse = new Matrix();
 	 private float[] mTemp = new float[2];
-    private boolean isInitial =false; 
 	public FlipLayout(Context context)
 	{
 		super(context);
@@ -42,11 +38,9 @@ class FlipLayout extends LinearLayout
 		// Asking for a redraw on every draw keeps the layout redrawing continuously.
 		invalidate();
 		canvas.save();
-        // The translate is applied once, on the first draw, using the size at that moment. Later
-        // size changes leave it as it was.
-        if(!isInitial)
-          mForward.postTranslate(getWidth(),getHeight());
-		isInitial =true;
+        // The turn is set again on each draw, so it follows the size at that moment.
+        mForward.setRotate(180);
+        mForward.postTranslate(getWidth(),getHeight());
 		
 		canvas.concat(mForward);
 		super.dispatchDraw(canvas);
@@ -57,16 +51,9 @@ class FlipLayout extends LinearLayout
 	public boolean dispatchTouchEvent(MotionEvent event)
 	{
 		float[] temp = mTemp;
-	    temp[0] = event.getX();
-	    temp[1] = event.getY();
-	    View question_view =  (View) findViewById(R.id.question);
-	    float question_view_width =(float)question_view.getWidth();
-	    float question_view_height =(float)question_view.getHeight();
-	    View score_view =  (View) findViewById(R.id.score);
-	    float score_view_height =(float)score_view.getHeight();
-	    // Touch Y is pushed down by the combined heights of the question and score views before
-	    // normal dispatch.
-	    temp[1] +=question_view_height+score_view_height;
+	    // The touch is turned back the way the children are drawn: (x, y) goes to (w - x, h - y).
+	    temp[0] = getWidth() - event.getX();
+	    temp[1] = getHeight() - event.getY();
 	    event.setLocation(temp[0],temp[1]);
 		return super.dispatchTouchEvent(event);
 	}

@@ -93,6 +93,10 @@ public class OnePlayerActivity<MyActivity> extends Activity
 
 	};
 	public MessageHandler handler;
+	/**
+	 * Sends the set-over message after WHOLE_SET_DELAY unless interrupted first.
+	 */
+	private DelayThread mSetOverThread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -123,6 +127,18 @@ public class OnePlayerActivity<MyActivity> extends Activity
 		startQuiz();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (mSetOverThread != null)
+		{
+			mSetOverThread.interrupt();
+		}
+		mTimerHandler.removeTimer();
+		applaudSoundPlayer.release();
+		super.onDestroy();
+	}
+
 	private MediaPlayer applaudSoundPlayer;
 
 	public void initSound()
@@ -151,11 +167,12 @@ public class OnePlayerActivity<MyActivity> extends Activity
 				}
 				answer.setBackgroundResource(R.drawable.buttonright);
 				
-				// Reaching MAX_SCORE stops the clock and offers to commit the score. The delayed
-				// next-question message below is still sent.
+				// Reaching MAX_SCORE stops the clock and the set-over countdown, and offers to
+				// commit the score. The delayed next-question message below is still sent.
 				if (reachedHighScore())
 				{
 					stopTimer();
+					mSetOverThread.interrupt();
 					popHighScoreDlg(getTimerPassed());
 				}
 			}
@@ -458,6 +475,7 @@ public class OnePlayerActivity<MyActivity> extends Activity
 			}
 			catch (Exception e)
 			{
+				showErrorWindowAndExit();
 			}
 			super.handleMessage(msg);
 		}
@@ -470,7 +488,8 @@ public class OnePlayerActivity<MyActivity> extends Activity
 
 	private void startTimer()
 	{
-		new DelayThread(WHOLE_SET_DELAY).start();
+		mSetOverThread = new DelayThread(WHOLE_SET_DELAY);
+		mSetOverThread.start();
 		mTimerHandler.startTimer();
 	}
 

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.gallavik.worldcupquiz.R;
 
-import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -24,11 +23,6 @@ public class TimerHandler extends Handler
 	private final ImageView secondUnit;
 	private final ImageView secondDecade;
 
-	/**
-	 * Static, so it is shared by every TimerHandler. It is only a scratch value for splitting
-	 * seconds into minutes and seconds.
-	 */
-	private static Date date = new Date();
 	private int currentTime = 0;
 	private boolean isTimerStop = true;
         private TimerTask task;
@@ -85,13 +79,14 @@ public class TimerHandler extends Handler
 	{
 		// For example, 125 seconds gives 02:05. Minutes and seconds stay below 60, so each tens
 		// digit is at most 5.
-		date.setTime(second * 1000);
+		final int seconds = second % 60;
+		final int minutes = second / 60 % 60;
 
-		secondUnit.setImageResource(timerImageResources[date.getSeconds() % 10]);
-		secondDecade.setImageResource(timerImageResources[date.getSeconds() / 10]);
+		secondUnit.setImageResource(timerImageResources[seconds % 10]);
+		secondDecade.setImageResource(timerImageResources[seconds / 10]);
 
-		minuteUnit.setImageResource(timerImageResources[date.getMinutes() % 10]);
-		minuteDecade.setImageResource(timerImageResources[date.getMinutes() / 10]);
+		minuteUnit.setImageResource(timerImageResources[minutes % 10]);
+		minuteDecade.setImageResource(timerImageResources[minutes / 10]);
 	}
 
 	public void startTimer()
@@ -106,12 +101,13 @@ public class TimerHandler extends Handler
 	}
 	
 	/**
-	 * Cancels the tick task and purges it from the timer's queue.
+	 * Cancels the tick task and the timer, whose thread then ends.
 	 */
 	public void removeTimer()
 	{
 	    task.cancel();
 	    timer.purge();
+	    timer.cancel();
 	}
 
 	public void stopTimer()

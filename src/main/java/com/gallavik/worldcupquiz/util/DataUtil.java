@@ -218,8 +218,11 @@ public class DataUtil {
 	public void addNationalTeam(NationalTeam n){
 		ContentValues values = new ContentValues(); 
         values.put("name", n.getName()); 
+        values.put("coach", n.getCoach());
         values.put("time", n.getTime());
         values.put("players", n.getPlayers());
+        values.put("groups", n.getGroup());
+        values.put("qualification", n.getQualification());
         values.put("info", n.getInfo());
         mDb.insert("nationteam", null, values);
 	}
@@ -297,6 +300,9 @@ public class DataUtil {
         values.put("answerC", n.getAnswerC());
         values.put("answerD", n.getAnswerD());
         values.put("rightAnswer", n.getRightAnswer());
+        values.put("age", n.getAge());
+        values.put("qlevel", n.getLevel());
+        values.put("info", n.getInfo());
         mDb.insert("commonquestion", null, values);
 	}
 	
@@ -312,7 +318,8 @@ public class DataUtil {
 	}
 	
 	/**
-	 * Columns 0 to 8 are read by position; column 7 is read as an int for level.
+	 * Column 0 and columns 2 to 9 are read by position, past the question in column 1; column 8 is
+	 * read as an int for level.
 	 */
 	public List<CommonQuestion> getCommonQuestions(){
 		List<CommonQuestion> l=new ArrayList<CommonQuestion>();
@@ -321,14 +328,14 @@ public class DataUtil {
 		{
 
 			long index=cursor.getLong(0);//获取第一列的值,第一列的索引从0开始
-			String answerA=cursor.getString(1);//获取第二列的值
-			String answerB=cursor.getString(2);//获取第3列的值
-			String answerC	=cursor.getString(3);//获取第4列的值
-			String answerD=cursor.getString(4);
-			String rightAnswer=cursor.getString(5);
-			String age=cursor.getString(6);
-			int level=cursor.getInt(7);
-			String info=cursor.getString(8);
+			String answerA=cursor.getString(2);//获取第3列的值, 第2列为问题
+			String answerB=cursor.getString(3);//获取第4列的值
+			String answerC	=cursor.getString(4);//获取第5列的值
+			String answerD=cursor.getString(5);
+			String rightAnswer=cursor.getString(6);
+			String age=cursor.getString(7);
+			int level=cursor.getInt(8);
+			String info=cursor.getString(9);
 			l.add(new CommonQuestion(index, answerA, answerB, answerC, answerD, rightAnswer, age, level,  info));
 			
 		}
@@ -346,14 +353,14 @@ public class DataUtil {
 		{
 			if(count-- >0) {
 			long index=cursor.getLong(0);//获取第一列的值,第一列的索引从0开始
-			String answerA=cursor.getString(1);//获取第二列的值
-			String answerB=cursor.getString(2);//获取第3列的值
-			String answerC	=cursor.getString(3);//获取第4列的值
-			String answerD=cursor.getString(4);
-			String rightAnswer=cursor.getString(5);
-			String age=cursor.getString(6);
-			int level=cursor.getInt(7);
-			String info=cursor.getString(8);
+			String answerA=cursor.getString(2);//获取第3列的值, 第2列为问题
+			String answerB=cursor.getString(3);//获取第4列的值
+			String answerC	=cursor.getString(4);//获取第5列的值
+			String answerD=cursor.getString(5);
+			String rightAnswer=cursor.getString(6);
+			String age=cursor.getString(7);
+			int level=cursor.getInt(8);
+			String info=cursor.getString(9);
 			l.add(new CommonQuestion(index, answerA, answerB, answerC, answerD, rightAnswer, age, level,  info));
 			
 			}else{

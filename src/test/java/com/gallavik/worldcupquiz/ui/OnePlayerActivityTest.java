@@ -26,7 +26,9 @@ import com.gallavik.worldcupquiz.util.Perference;
 import com.gallavik.worldcupquiz.util.Preferences;
 
 import java.lang.reflect.Field;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,11 @@ public class OnePlayerActivityTest {
 	public void freshInstall() throws Exception {
 		Preferences.forget();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	@After
+	public void systemTimeZone() {
+		TimeZone.setDefault(null);
 	}
 
 	@Test
@@ -98,6 +105,7 @@ public class OnePlayerActivityTest {
 
 	@Test
 	public void laterPlayStartsAtOnceSilentlyAndNoThanksCloses() throws Exception {
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
 		Perference.isOnePlayerFirstTime(getApplication());
 		Perference.enableSound(getApplication(), false);
 		launch();

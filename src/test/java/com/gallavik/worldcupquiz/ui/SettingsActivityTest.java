@@ -84,7 +84,7 @@ public class SettingsActivityTest {
 	}
 
 	@Test
-	public void serviceCreatedWithSoundOffStaysSilentAndDestroyPauses() {
+	public void serviceCreatedWithSoundOffStaysSilentAndDestroyReleasesThePlayer() {
 		Perference.enableSound(app, false);
 		assertFalse(Robolectric.buildService(QuizService.class).create().get().gameMusicPlayer.isPlaying());
 
@@ -92,7 +92,7 @@ public class SettingsActivityTest {
 		ServiceController<QuizService> playing = Robolectric.buildService(QuizService.class).create();
 		assertTrue(playing.get().gameMusicPlayer.isPlaying());
 		playing.destroy();
-		assertFalse(playing.get().gameMusicPlayer.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing.get().gameMusicPlayer).getState());
 	}
 
 	private static void assertHighlighted(Activity settings, int selected, int... others) {

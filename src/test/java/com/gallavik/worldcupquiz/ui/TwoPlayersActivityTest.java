@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public class TwoPlayersActivityTest {
 		assertEquals("Press if true", text(a, R.id.reactbutton));
 		assertEquals("Press if true", text(b, R.id.reactbutton));
 
-		a.findViewById(R.id.reactbutton).performClick();
+		tapWhereDrawn(game, a);
 		long pressed = System.nanoTime();
 		boolean right = text(a, R.id.reactbutton).equals("Good Job!");
 		assertEquals(right ? "Good Job!" : "You Are Wrong!", text(a, R.id.reactbutton));
@@ -104,6 +105,20 @@ public class TwoPlayersActivityTest {
 		main.findViewById(R.id.TwoPlayersButton).performClick();
 		return Robolectric.buildActivity(TwoPlayersActivity.class, shadowOf(main).getNextStartedActivity())
 				.setup().get();
+	}
+
+	/**
+	 * Player A's half is drawn turned about its centre, so its button shows at (w - x, h - y).
+	 */
+	private static void tapWhereDrawn(TwoPlayersActivity game, View half) {
+		View button = half.findViewById(R.id.reactbutton);
+		int[] at = new int[2];
+		half.getLocationInWindow(at);
+		float x = at[0] + half.getWidth() - (button.getLeft() + button.getRight()) / 2f;
+		float y = at[1] + half.getHeight() - (button.getTop() + button.getBottom()) / 2f;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+			game.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void answerDelayOver(TwoPlayersActivity game) {

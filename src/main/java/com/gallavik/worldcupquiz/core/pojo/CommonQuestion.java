@@ -6,9 +6,9 @@ package com.gallavik.worldcupquiz.core.pojo;
 public class CommonQuestion {
 	/**
 	 * HardCodeQuestionTemplate reads columns 1..6 by position (question, four options, right
-	 * answer) and filters on age and qlevel. addCommonQuestion writes only the options and the
-	 * right answer, so question, age, qlevel and info may be null. qlevel is an integer column so
-	 * that "qlevel <= level" compares numbers.
+	 * answer) and filters on age and qlevel. addCommonQuestion writes every column but the
+	 * question, which this class does not hold, so question may be null. qlevel is an integer
+	 * column so that "qlevel <= level" compares numbers.
 	 */
 	public static final String TABLE = "commonquestion";
 	public static final String QUESTION = "question";
@@ -87,5 +87,17 @@ public class CommonQuestion {
 
 	public String getRightAnswer() {
 		return rightAnswer;
+	}
+
+	public String getAge() {
+		return age;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public String getInfo() {
+		return info;
 	}
 }

@@ -63,11 +63,11 @@ public class DataProvider {
 	public void refreshBuffer(Class<?> clsInfo) {
 		if (clsInfo.equals(Player.class)) {
 			int playerSize = dataUtil.getPlayerSize();
-			// The strict < keeps the nextInt bound positive. Example: 100 rows and bufferSize 20
-			// give a start in 0..79 and 20 rows. Otherwise the whole table is loaded.
+			// Example: 100 rows and bufferSize 20 give a start in 0..80 and 20 rows, so the last
+			// row can be in the window. Otherwise the whole table is loaded.
 			if (bufferSize < playerSize) {
 				playerBuffer = dataUtil.getPlayers(
-						new Random().nextInt(playerSize - bufferSize),
+						new Random().nextInt(playerSize - bufferSize + 1),
 						bufferSize);
 			} else {
 				playerBuffer = dataUtil.getPlayers();
@@ -76,7 +76,7 @@ public class DataProvider {
 			int clubSize = dataUtil.getClubSize();
 			if (bufferSize < clubSize) {
 				clubBuffer = dataUtil.getClubs(new Random().nextInt(clubSize
-						- bufferSize), bufferSize);
+						- bufferSize + 1), bufferSize);
 			} else {
 				clubBuffer = dataUtil.getClubs();
 			}
@@ -84,7 +84,7 @@ public class DataProvider {
 			int nationalTeamSize = dataUtil.getNationalTeamSize();
 			if (bufferSize < nationalTeamSize) {
 				nationalTeamBuffer = dataUtil.getNationalTeams(new Random()
-						.nextInt(nationalTeamSize - bufferSize), bufferSize);
+						.nextInt(nationalTeamSize - bufferSize + 1), bufferSize);
 			} else {
 				nationalTeamBuffer = dataUtil.getNationalTeams();
 			}

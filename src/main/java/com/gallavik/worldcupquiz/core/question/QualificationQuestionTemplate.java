@@ -31,8 +31,8 @@ public class QualificationQuestionTemplate extends WorldCupQuestionTemplate{
 
 	@Override
 	protected String getQuestionSourceFilter(int level) {
-		// The same filter is used at every level.
-		return "qualification <= 16";
+		// The same filter is used at every level; a team left at -1 has no round to ask about.
+		return "qualification <= 16 AND qualification > 0";
 	}
 
 	// 映射每个答案的有效范围

@@ -15,6 +15,7 @@ import com.gallavik.question.Question;
 import com.gallavik.question.SingleAnswerQuestion;
 import com.gallavik.question.TFQuestion;
 import com.gallavik.worldcupquiz.core.pojo.Club;
+import com.gallavik.worldcupquiz.core.pojo.CommonQuestion;
 import com.gallavik.worldcupquiz.core.pojo.NationalTeam;
 import com.gallavik.worldcupquiz.core.pojo.Player;
 import com.gallavik.worldcupquiz.util.DataUtil;
@@ -96,6 +97,30 @@ public class QuizDataTest {
 			}
 		}
 		assertNull(new DataProvider(5).getBuffer(String.class));
+	}
+
+	@Test
+	public void addedRowsReadBackWholeAndATeamWithNoRoundIsNeverAsked() {
+		DataUtil data = DataUtil.getInstance();
+		db.beginTransaction();
+		try {
+			data.addNationalTeam(new NationalTeam("Atlantis", "Ann Coach", "2010", "23", "I", -1, "-"));
+			List<NationalTeam> teams = data.getNationalTeams();
+			NationalTeam team = teams.get(teams.size() - 1);
+			assertEquals("Atlantis Ann Coach I -1", team.getName() + " " + team.getCoach() + " "
+					+ team.getGroup() + " " + team.getQualification());
+			data.addCommonQuestion(new CommonQuestion(0, "a", "b", "c", "d", "b", "2010", 1, "note"));
+			List<CommonQuestion> questions = data.getCommonQuestions();
+			CommonQuestion q = questions.get(questions.size() - 1);
+			assertEquals("a b c d b 2010 1 note", q.getAnswerA() + " " + q.getAnswerB() + " "
+					+ q.getAnswerC() + " " + q.getAnswerD() + " " + q.getRightAnswer() + " " + q.getAge()
+					+ " " + q.getLevel() + " " + q.getInfo());
+			for (WorldCupQuestionTemplate t : WorldCupQuizQuestionGenerator.QUIZ_TEMPLATES)
+				if (t instanceof QualificationQuestionTemplate)
+					assertEquals(rows(t, rule(t, 0)), rows(t, t.getQuestionSourceFilter(0)));
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	private void check(WorldCupQuestionTemplate t, Question q, int level) {
