@@ -6,8 +6,8 @@
 // GET /scores?level=L&page=P&per=N answers that page of the level, one score a line, best mark
 // first (ties in arrival order): index, username, level, mark, date, nationality, tab-separated,
 // the text fields URL-encoded.
-// POST /scores with the url-encoded form username, level, mark, date, nationality answers the new
-// score's 1-based rank in its level.
+// POST /scores with the url-encoded form username, level, mark, date, nationality, per answers the
+// new score's 1-based rank in its level, then the page of per scores that holds it, as GET does.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -42,16 +42,8 @@ public class ScoreServer {
     String answer;
     if (exchange.getRequestMethod().equals("GET")) {
       Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
-      List<String[]> level = levelScores(Integer.parseInt(query.get("level")));
-      int per = Integer.parseInt(query.get("per"));
-      int from = Math.min((Integer.parseInt(query.get("page")) - 1) * per, level.size());
-      StringBuilder lines = new StringBuilder();
-      for (String[] score : level.subList(from, Math.min(from + per, level.size()))) {
-        lines.append(score[0]).append('\t').append(encode(score[1])).append('\t').append(score[2])
-            .append('\t').append(score[3]).append('\t').append(encode(score[4])).append('\t')
-            .append(encode(score[5])).append('\n');
-      }
-      answer = lines.toString();
+      answer = page(levelScores(Integer.parseInt(query.get("level"))),
+          Integer.parseInt(query.get("page")), Integer.parseInt(query.get("per")));
     } else if (exchange.getRequestMethod().equals("POST")) {
       Map<String, String> form = parse(
           new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -64,7 +56,8 @@ public class ScoreServer {
       }
       level.add(rank, new String[] { String.valueOf(++lastIndex), form.get("username"),
           form.get("level"), form.get("mark"), form.get("date"), form.get("nationality") });
-      answer = (rank + 1) + "\n";
+      int per = Integer.parseInt(form.get("per"));
+      answer = (rank + 1) + "\n" + page(level, rank / per + 1, per);
     } else {
       exchange.sendResponseHeaders(405, -1);
       exchange.close();
@@ -76,6 +69,17 @@ public class ScoreServer {
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(body);
     }
+  }
+
+  private static String page(List<String[]> level, int page, int per) {
+    int from = Math.min((page - 1) * per, level.size());
+    StringBuilder lines = new StringBuilder();
+    for (String[] score : level.subList(from, Math.min(from + per, level.size()))) {
+      lines.append(score[0]).append('\t').append(encode(score[1])).append('\t').append(score[2])
+          .append('\t').append(score[3]).append('\t').append(encode(score[4])).append('\t')
+          .append(encode(score[5])).append('\n');
+    }
+    return lines.toString();
   }
 
   private static List<String[]> levelScores(int level) {

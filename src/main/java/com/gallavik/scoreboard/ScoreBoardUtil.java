@@ -16,8 +16,8 @@ import java.util.List;
  * 
  * GET /scores?level=L&page=P&per=N answers one score a line: index, username, level, mark, date
  * and nationality, tab-separated, with the text fields URL-encoded. POST /scores with the
- * url-encoded form username, level, mark, date, nationality answers the new score's 1-based rank
- * in its level.
+ * url-encoded form username, level, mark, date, nationality and per answers the new score's 1-based
+ * rank in its level on the first line, then the page of per scores that holds it, as GET does.
  */
 public class ScoreBoardUtil {
 
@@ -58,48 +58,56 @@ public class ScoreBoardUtil {
   public static List<Score> getScores(int page, int perPage, int level) throws IOException {
     HttpURLConnection connection = (HttpURLConnection) new URL(SERVER_URL + "/scores?level="
         + level + "&page=" + page + "&per=" + perPage).openConnection();
-    List<Score> scores = new ArrayList<Score>();
     try {
-      BufferedReader reader = read(connection);
-      String line;
-      while ((line = reader.readLine()) != null) {
-        String[] fields = line.split("\t", -1);
-        scores.add(new Score(Long.parseLong(fields[0]), URLDecoder.decode(fields[1], "UTF-8"),
-            Integer.parseInt(fields[2]), Integer.parseInt(fields[3]), URLDecoder.decode(fields[4],
-                "UTF-8"), URLDecoder.decode(fields[5], "UTF-8")));
-      }
+      return readScores(read(connection));
     } finally {
       connection.disconnect();
     }
-    return scores;
   }
 
   /**
-   * Saves the score, moves pageInfo to the page where it now ranks and returns that page.
+   * Saves the score, moves pageInfo to the page where it now ranks and returns that page. Both come
+   * in the one answer: were the page fetched apart, its failure would make the caller try again and
+   * save the score twice.
    */
   public static List<Score> insertScore(Score score, PageInfo pageInfo) throws IOException {
     String form = "username=" + URLEncoder.encode(score.getUsername(), "UTF-8") + "&level="
         + score.getLevel() + "&mark=" + score.getMark() + "&date="
         + URLEncoder.encode(score.getDate(), "UTF-8") + "&nationality="
-        + URLEncoder.encode(score.getNationality(), "UTF-8");
+        + URLEncoder.encode(score.getNationality(), "UTF-8") + "&per=" + pageInfo.per_page_num;
 
     HttpURLConnection connection = (HttpURLConnection) new URL(SERVER_URL + "/scores")
         .openConnection();
-    int rank;
     try {
       connection.setDoOutput(true);
       connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
       OutputStream out = connection.getOutputStream();
       out.write(form.getBytes("UTF-8"));
       out.close();
-      rank = Integer.parseInt(read(connection).readLine().trim());
+      BufferedReader reader = read(connection);
+      int rank = Integer.parseInt(reader.readLine().trim());
+      List<Score> scores = readScores(reader);
+      // e.g. rank 12 with 5 per page is on page 3
+      pageInfo.current_page = (rank - 1) / pageInfo.per_page_num + 1;
+      return scores;
     } finally {
       connection.disconnect();
     }
+  }
 
-    // e.g. rank 12 with 5 per page is on page 3
-    pageInfo.current_page = (rank - 1) / pageInfo.per_page_num + 1;
-    return getScores(pageInfo.current_page, pageInfo.per_page_num, score.getLevel());
+  /**
+   * One score a line until the answer ends.
+   */
+  private static List<Score> readScores(BufferedReader reader) throws IOException {
+    List<Score> scores = new ArrayList<Score>();
+    String line;
+    while ((line = reader.readLine()) != null) {
+      String[] fields = line.split("\t", -1);
+      scores.add(new Score(Long.parseLong(fields[0]), URLDecoder.decode(fields[1], "UTF-8"),
+          Integer.parseInt(fields[2]), Integer.parseInt(fields[3]), URLDecoder.decode(fields[4],
+              "UTF-8"), URLDecoder.decode(fields[5], "UTF-8")));
+    }
+    return scores;
   }
 
   /**

@@ -19,7 +19,9 @@ import com.gallavik.worldcupquiz.R;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.sun.net.httpserver.HttpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreBoardActivityTest {
@@ -116,6 +120,36 @@ public class ScoreBoardActivityTest {
 		assertRow(cancelled, 1, "1", "p10", "60", "10");
 		assertEquals(9, ScoreBoardUtil.getScores(1, 100, LEVEL).size());
 		assertEquals("", cell(blankName, 1, 0));
+	}
+
+	@Test
+	public void submittedScoreIsSavedOnceThoughPageFetchesFail() throws Exception {
+		AtomicInteger posts = new AtomicInteger();
+		HttpServer pagesDown = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		pagesDown.createContext("/scores", exchange -> {
+			byte[] body = "1\n7\tZoe\t2\t1957\td\t0\n".getBytes("UTF-8");
+			if (exchange.getRequestMethod().equals("POST")) {
+				posts.incrementAndGet();
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+			} else {
+				exchange.sendResponseHeaders(500, -1);
+			}
+			exchange.close();
+		});
+		pagesDown.start();
+		ScoreBoardUtil.SERVER_URL = "http://localhost:" + pagesDown.getAddress().getPort();
+		try {
+			ScoreBoardActivity board = open(true, encocde(42, 1));
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			((EditText) shadowOf(dialog).getView()).setText("Zoe");
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			await(() -> cell(board, 1, 0).equals("1"));
+			assertRow(board, 1, "1", "Zoe", "42", "1");
+			assertEquals(1, posts.get());
+		} finally {
+			pagesDown.stop(0);
+		}
 	}
 
 	@Test
