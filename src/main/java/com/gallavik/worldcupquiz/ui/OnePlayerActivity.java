@@ -30,7 +30,7 @@ import java.util.Random;
  * One-player quiz: +1 for a correct answer, -1 for a wrong one. The set ends when the score
  * reaches MAX_SCORE or when WHOLE_SET_DELAY runs out.
  */
-public class OnePlayerActivity<MyActivity> extends Activity
+public class OnePlayerActivity extends Activity
 {
 
 	private static final int ANSWER_A = 0;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class OnePlayerActivityTest {
 	private static final int[] ANSWERS = { R.id.answerA, R.id.answerB, R.id.answerC, R.id.answerD };
-	private OnePlayerActivity<?> quiz;
+	private OnePlayerActivity quiz;
 
 	@Before
 	public void freshInstall() throws Exception {
