@@ -19,6 +19,7 @@ import com.gallavik.question.SingleAnswerQuestion;
 import com.gallavik.scoreboard.ScoreBoardActivity;
 import com.gallavik.scoreboard.ScoreBoardUtil;
 import com.gallavik.worldcupquiz.R;
+import com.gallavik.worldcupquiz.core.MessageInfo;
 import com.gallavik.worldcupquiz.core.question.WorldCupQuizQuestionGenerator;
 import com.gallavik.worldcupquiz.util.FontManager;
 import com.gallavik.worldcupquiz.util.Perference;
@@ -188,7 +189,7 @@ public class OnePlayerActivity extends Activity
 
 			}
 			updateScoreOnUI();
-			// After ANSWER_DELAY, message 2 reaches MessageHandler, which calls nextQuestion on
+			// After ANSWER_DELAY, NEXT_QUESTION reaches MessageHandler, which calls nextQuestion on
 			// the main thread.
 			new DelayThread(ANSWER_DELAY).start();
 	
@@ -417,7 +418,7 @@ public class OnePlayerActivity extends Activity
 
 	/**
 	 * Sleeps, then posts to the activity's handler. The message is chosen by duration:
-	 * ANSWER_DELAY gives 2 (next question), and any other value gives 7 (set over).
+	 * ANSWER_DELAY gives NEXT_QUESTION, and any other value gives WHOLE_SET_OVER.
 	 */
 	public class DelayThread extends Thread
 	{
@@ -436,11 +437,11 @@ public class OnePlayerActivity extends Activity
 				Message message = new Message();
 				if (mSleepTime == ANSWER_DELAY)
 				{
-					message.what = 2;
+					message.what = MessageInfo.NEXT_QUESTION;
 				}
 				else
 				{
-					message.what = 7;
+					message.what = MessageInfo.WHOLE_SET_OVER;
 				}
 				Thread.sleep(mSleepTime);
 				// MessageHandler was created in onCreate, so it runs messages on the main thread,
@@ -461,14 +462,15 @@ public class OnePlayerActivity extends Activity
 		{
 			try
 			{
-				// 2 shows the next question. 7 ends the timed set and offers to commit the score.
+				// NEXT_QUESTION shows the next question. WHOLE_SET_OVER ends the timed set and offers
+				// to commit the score.
 				switch (msg.what)
 				{
 
-				case 2:
+				case MessageInfo.NEXT_QUESTION:
 					nextQuestion();
 					break;
-				case 7:
+				case MessageInfo.WHOLE_SET_OVER:
 					stopTimer();
 					popUpSetOverDlg();
 				}

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.gallavik.worldcupquiz.R;
+import com.gallavik.worldcupquiz.core.MessageInfo;
 import com.gallavik.worldcupquiz.core.QuizService;
 import com.gallavik.worldcupquiz.util.FontManager;
 import com.gallavik.worldcupquiz.util.Perference;
@@ -135,16 +136,16 @@ public class SettingsActivity extends Activity
 				{
 					enable = true;
 				}
-				// Sends 3 to enable or 4 to disable to the quiz service's handler.
+				// Sends START_MUSIC to enable or CLOSE_MUSIC to disable to the quiz service's handler.
 				// QuizService.mQuizServiceHandler must already be set when this runs.
 				Message mes = new Message();
 				if (enable)
 				{
-					mes.what = 3;
+					mes.what = MessageInfo.START_MUSIC;
 				}
 				else
 				{
-					mes.what = 4;
+					mes.what = MessageInfo.CLOSE_MUSIC;
 				}
 				QuizService.mQuizServiceHandler.sendMessage(mes);
 

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import com.gallavik.worldcupquiz.R;
+import com.gallavik.worldcupquiz.core.MessageInfo;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -52,7 +53,7 @@ public class TimerHandler extends Handler
 				if(!isTimerStop)
 				{
 					final Message message = new Message();
-					message.what = 1;
+					message.what = MessageInfo.TIMER_UPDATE;
 					TimerHandler.this.sendMessage(message);
 				}
 			}
@@ -63,7 +64,7 @@ public class TimerHandler extends Handler
 
 	public void handleMessage(final Message msg)
 	{
-		if (msg.what == 1)
+		if (msg.what == MessageInfo.TIMER_UPDATE)
 		{
 			currentTime++;
 			displayTimer(currentTime);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.gallavik.question.TFQuestion;
 import com.gallavik.worldcupquiz.R;
+import com.gallavik.worldcupquiz.core.MessageInfo;
 import com.gallavik.worldcupquiz.core.question.WorldCupQuizQuestionGenerator;
 import com.gallavik.worldcupquiz.util.FontManager;
 import com.gallavik.worldcupquiz.util.Perference;
@@ -226,7 +227,7 @@ public class TwoPlayersActivity extends Activity {
 
 			try {
 				Message message = new Message();
-				message.what = 5;
+				message.what = MessageInfo.QUESTION_DELAY;
 				// This captures the id of the question just shown, which nextQuestion already
 				// incremented, before the 5 s sleep. The handler then ignores this timeout if
 				// another question has replaced it in the meantime.
@@ -243,7 +244,7 @@ public class TwoPlayersActivity extends Activity {
 			try {
 				Thread.sleep(mSleepTime);
 				Message message = new Message();
-				message.what = 6;
+				message.what = MessageInfo.ANSWER_DELAY;
 				handler.sendMessage(message);
 			} catch (Exception e) {
 			}
@@ -256,14 +257,14 @@ public class TwoPlayersActivity extends Activity {
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
-				case 5:
+				case MessageInfo.QUESTION_DELAY:
 					// Only advance if this timeout belongs to the current question
 					if (msg.arg1 == mQuestionId && !isInAnswerDelay()) {
 						nextQuestion();
 						break;
 					}
 					return;
-				case 6:
+				case MessageInfo.ANSWER_DELAY:
 					nextQuestion();
 					break;
 				default:
@@ -276,7 +277,7 @@ public class TwoPlayersActivity extends Activity {
 
 		/**
 		 * A status other than 0 means a press already claimed this question. Advancing is then
-		 * left to the ANSWER_DELAY message (what 6), so the question is not skipped twice.
+		 * left to the ANSWER_DELAY message, so the question is not skipped twice.
 		 */
 		private boolean isInAnswerDelay() {
 			return mReactHandler.onPlayerHit(0xFF) != 0;
