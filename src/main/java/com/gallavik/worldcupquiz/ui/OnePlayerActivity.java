@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.gallavik.question.Question;
 import com.gallavik.question.SingleAnswerQuestion;
 import com.gallavik.scoreboard.ScoreBoardActivity;
 import com.gallavik.scoreboard.ScoreBoardUtil;
@@ -202,7 +203,7 @@ public class OnePlayerActivity extends Activity
 		mScore = 0;
 		updateScoreOnUI();
 		mReactHandler = new ReactHandler();
-		mQuestionGenerator = new WorldCupQuizQuestionGenerator(this, 2);
+		mQuestionGenerator = new WorldCupQuizQuestionGenerator(this, Question.SINGLE_ANSWER_QUESTION);
 
 		// On first play, the first question and the timer start only when the help dialog's OK
 		// button is pressed.

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.gallavik.question.Question;
 import com.gallavik.question.TFQuestion;
 import com.gallavik.worldcupquiz.R;
 import com.gallavik.worldcupquiz.core.MessageInfo;
@@ -83,7 +84,7 @@ public class TwoPlayersActivity extends Activity {
 		mScoreB = 0;
 		mReactHandler = new ReactHandler();
 
-		mQuestionGenerator = new WorldCupQuizQuestionGenerator(this, 1);
+		mQuestionGenerator = new WorldCupQuizQuestionGenerator(this, Question.TF_QUESTION);
 		
 		// On first use the first question starts only when the help dialog's OK is pressed.
 		if (Perference.isTwoPlayersFirstTime(this)) {

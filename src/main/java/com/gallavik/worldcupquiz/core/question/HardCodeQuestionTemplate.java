@@ -10,11 +10,11 @@ import com.gallavik.question.Question;
 public class HardCodeQuestionTemplate extends WorldCupQuestionTemplate {
 
 	/**
-	 * Uses type 2, so nextQuestion picks it among the single-answer templates. The remaining
+	 * Uses SINGLE_ANSWER_QUESTION, so nextQuestion picks it among the single-answer templates. The remaining
 	 * constructor arguments are unused, because generateQuestion is overridden.
 	 */
 	public HardCodeQuestionTemplate() {
-		super(2, "commonquestion",
+		super(Question.SINGLE_ANSWER_QUESTION, "commonquestion",
 				new String[] { "question" }, "{0}", "");
 	}
 

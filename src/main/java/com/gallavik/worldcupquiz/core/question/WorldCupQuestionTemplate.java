@@ -132,7 +132,7 @@ public class WorldCupQuestionTemplate {
 			String[] questionElements = getQuestionElements(questionSourceCur);
 
 			// 选取各个答案(其中TF question答案数为TFQuestion.ANSWERS的长度，不需要根据答案数量变化)
-			String[] answers = getAnswerList(questionSourceCur, questionElements , questionType == 1 ? TFQuestion.ANSWERS.length : answerCount);
+			String[] answers = getAnswerList(questionSourceCur, questionElements , questionType == Question.TF_QUESTION ? TFQuestion.ANSWERS.length : answerCount);
 			return generateQuestion(questionElements, answers);
 		} catch (RuntimeException e) {
 			Log.v("worldcupquiz",
@@ -147,17 +147,17 @@ public class WorldCupQuestionTemplate {
 	}
 
 	/**
-	 * Question types other than 1 and 2 give null.
+	 * Question types other than TF_QUESTION and SINGLE_ANSWER_QUESTION give null.
 	 */
 	protected Question generateQuestion(String[] questionElements,
 			String[] answers) {
 		Question question = null;
 		switch (questionType) {
-		case 1:
+		case Question.TF_QUESTION:
 			question = generateTFQuestion(questionRawString,
 					questionElements, answers);
 			break;
-		case 2:
+		case Question.SINGLE_ANSWER_QUESTION:
 			question = generateSingleAnswerQuestion(questionRawString,
 					questionElements, answers);
 			break;
