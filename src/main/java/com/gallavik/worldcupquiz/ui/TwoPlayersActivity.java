@@ -137,16 +137,17 @@ public class TwoPlayersActivity extends Activity {
 		} else if (mScoreA < mScoreB){
 			popHighScoreDlg(PLAYER_B);
 		} else {
-			// 0xFF marks a draw; popHighScoreDlg swaps in the draw message for it.
-			popHighScoreDlg(0xFF);
+			// The dummy player marks a draw; popHighScoreDlg swaps in the draw message for it.
+			popHighScoreDlg(ReactHandler.DUMMY_PLAYER);
 		}
 	}
 
 	private synchronized void onClickHandler(int player, Button reactButton) {
 		int reactStatus = mReactHandler.onPlayerHit(player);
-		// Status 0 is the first press on this question. Pressing claims the statement is true: +1
-		// if it is, -1 if not. Status 2 gets no feedback; any other status shows the late message.
-		if (reactStatus == 0) {
+		// PLAYER_HIT is the first press on this question. Pressing claims the statement is true: +1
+		// if it is, -1 if not. PLAYER_HIT_TWICE gets no feedback; PLAYER_LATE shows the late
+		// message.
+		if (reactStatus == ReactHandler.PLAYER_HIT) {
 			if (mCurrentQuestion.isTrueExpression()) {
 				reactButton.setText("Good Job!");
 				reactButton.setBackgroundResource(R.drawable.buttonright);
@@ -157,7 +158,7 @@ public class TwoPlayersActivity extends Activity {
 				updateScoreOnUI(player, -1);
 			}
 			new DelayThread(ANSWER_DELAY).start();
-		} else if (reactStatus != 2) {
+		} else if (reactStatus != ReactHandler.PLAYER_HIT_TWICE) {
 			reactButton.setText("You are late...");
 		}
 	}
@@ -186,7 +187,7 @@ public class TwoPlayersActivity extends Activity {
 						finish();
 					}
 				});
-		if (player == 0xFF) {
+		if (player == ReactHandler.DUMMY_PLAYER) {
 			builder.setMessage("Draw Game!");
 		}
 		AlertDialog alert = builder.create();
@@ -277,11 +278,11 @@ public class TwoPlayersActivity extends Activity {
 		}
 
 		/**
-		 * A status other than 0 means a press already claimed this question. Advancing is then
-		 * left to the ANSWER_DELAY message, so the question is not skipped twice.
+		 * A status other than PLAYER_HIT means a press already claimed this question. Advancing is
+		 * then left to the ANSWER_DELAY message, so the question is not skipped twice.
 		 */
 		private boolean isInAnswerDelay() {
-			return mReactHandler.onPlayerHit(0xFF) != 0;
+			return mReactHandler.onPlayerHit(ReactHandler.DUMMY_PLAYER) != ReactHandler.PLAYER_HIT;
 		}
 	}
 }
