@@ -115,12 +115,12 @@ public class OnePlayerActivity extends Activity
 		for (int i = 0; i < MAX_ANSWERS; i++)
 		{
 			// A final copy of the loop index so the anonymous listener can capture it.
-			final int player = i;
+			final int answerIndex = i;
 			mAnswers[i].setOnClickListener(new View.OnClickListener()
 			{
 				public void onClick(final View v)
 				{
-					onClickHandler(player, mAnswers[player]);
+					onClickHandler(answerIndex, mAnswers[answerIndex]);
 				}
 			});
 		}

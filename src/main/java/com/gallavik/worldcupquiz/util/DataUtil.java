@@ -22,7 +22,7 @@ public class DataUtil {
 
 	private SQLiteDatabase mDb;
 
-	private DataSQLHelper eventsData;
+	private DataSQLHelper sqlHelper;
 	
 	public static DataUtil instance;
 	
@@ -31,15 +31,15 @@ public class DataUtil {
 	 * startup cannot go on without the file.
 	 */
 	private DataUtil(Context context){
-		eventsData = new DataSQLHelper(context);
+		sqlHelper = new DataSQLHelper(context);
 		
 		try {
-			eventsData.createDataBase();
+			sqlHelper.createDataBase();
 		} catch (IOException e) {
 			throw new Error("Unable to create database");
 		}
 		
-		 mDb = eventsData.getWritableDatabase();
+		 mDb = sqlHelper.getWritableDatabase();
 	}
 	
 	/**
@@ -61,7 +61,7 @@ public class DataUtil {
 }
 
 	public void close() {
-        eventsData.close();
+        sqlHelper.close();
 }
 	
 	public void addClub(Club c){

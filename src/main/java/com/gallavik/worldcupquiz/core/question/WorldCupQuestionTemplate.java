@@ -227,12 +227,11 @@ public class WorldCupQuestionTemplate {
 	};
 
 	protected String[] getQuestionElements(Cursor cursor) {
-		String[] answers;
-		answers = new String[questionFields.length];
+		String[] questionElements = new String[questionFields.length];
 		for (int i = 0; i < questionFields.length; i++) {
-			answers[i] = cursor.getString(i);
+			questionElements[i] = cursor.getString(i);
 		}
-		return answers;
+		return questionElements;
 	}
 
 	/**
